@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import com.raldador.tools.ConfigUtils;
 public class RaceActivityTest {
 
 	private ConfigServer server;
+
+	@Before
+	public void newProcess(){
+		// init() doesn't set it: each test starts with it as a new process has it, whatever the test before left
+		ConfigUtils.SWINDLE_CUSTOMER = false;
+	}
 
 	@After
 	public void stopServer(){
