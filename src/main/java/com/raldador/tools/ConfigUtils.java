@@ -35,7 +35,7 @@ public class ConfigUtils {
 	}
 	private static String[] getStrings(String name){
 		Activity activity = RaceActivity.getInstance();
-		int resId = activity.getResources().getIdentifier(name,"string", activity.getPackageName());
+		int resId = activity.getResources().getIdentifier(name,"array", activity.getPackageName());
 		if(resId > 0)
 			return activity.getResources().getStringArray(resId);
 		else 
