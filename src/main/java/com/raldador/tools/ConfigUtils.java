@@ -68,9 +68,7 @@ public class ConfigUtils {
 			public boolean httpCallback(HttpRequest request) {
 				Log.e("回调", "message: " + request.content);
 				try{
-					String code = request.content;
-					Integer intCode = Integer.valueOf(code);
-					if(intCode.intValue() == 0){
+					if(Integer.parseInt(request.content) == 0){
 						SWINDLE_CUSTOMER = false;
 						POP_GIFT_DELAY = true;
 						MM_OFFICAL = true;
