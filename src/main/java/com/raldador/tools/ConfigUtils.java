@@ -60,8 +60,7 @@ public class ConfigUtils {
 	// Fetches the remote switch for this game id; a response of 0 enables the official mode.
 	public static void synInit(){
 		Log.e("回调", "synInit()");
-		String idName = "glib_user_record_info_game_id";
-		String id = ConfigUtils.getString(idName);
+		String id = getString("glib_user_record_info_game_id");
 		Log.e("回调", URL + id);
 		HttpClient.instance().sendHttpResquest(HttpRequest.create(URL+id, new HttpCallback() {
 			@Override
